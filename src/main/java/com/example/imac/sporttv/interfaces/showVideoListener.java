@@ -1,0 +1,5 @@
+package com.example.imac.sporttv.interfaces;
+
+public interface showVideoListener {
+    void showVideo(String url);
+}
