@@ -83,6 +83,8 @@ public class post_page extends Fragment implements OnFeedListener {
 
             progressBar=(ProgressBar)view.findViewById(R.id.progressBarBlogPostWeb);progressBar.setVisibility(View.GONE);
 
+           new FeedTask(this,"category2",category_2_Url,getContext());
+
 
             postImage = (ImageView) view.findViewById(R.id.post_page_image_web);
             postTitle = (TextView) view.findViewById(R.id.post_page_title_web);
