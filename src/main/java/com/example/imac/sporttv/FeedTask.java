@@ -5,13 +5,12 @@ import android.os.Handler;
 
 import com.example.imac.sporttv.interfaces.OnFeedListener;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
 import org.json.JSONArray;
 
-//GETs a JSON array off the main thread and hands it to listener.OnFeed on the main thread; empty when the request fails
+//GETs a JSON array off the main thread for listener.OnFeed on it; empty when the request fails
 public class FeedTask extends Thread {
     private final OnFeedListener listener;
     private final String tag;
@@ -29,12 +28,12 @@ public class FeedTask extends Thread {
     @Override
     public void run() {
         JSONArray result;
-        try (InputStream in = new URL(url).openStream()) {
-            result = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            result = new JSONArray(in.useDelimiter("\\A").next());
         } catch (Exception e) {
             result = new JSONArray();
         }
-        final JSONArray feed = result;
+        JSONArray feed = result;
         mainHandler.post(() -> listener.OnFeed(feed, tag));
     }
 }

@@ -20,15 +20,14 @@ public class MainActivity extends FragmentActivity implements showVideoListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle post = getIntent().getExtras();
-        if (post != null && post.containsKey("postContent")) {
-            showPost(post, false);
+        if (getIntent().hasExtra("postContent")) {
+            show(post(getIntent().getExtras())).commitAllowingStateLoss();
         } else {
             new FeedTask(this, "channels", Data.ChannelServerUrl, this);
         }
     }
 
-    //channel feed: {"name","image","url"} a channel, {"banner"} a slide show banner
+    //{"name","image","url"} a channel, {"banner"} a slide show banner
     @Override
     public void OnFeed(JSONArray result, String tag) {
         Data.channelName.clear();
@@ -45,7 +44,7 @@ public class MainActivity extends FragmentActivity implements showVideoListener,
                 Data.channelUrl.add(item.optString("url"));
             }
         }
-        show(new SportTvMain(), false);
+        show(new SportTvMain()).commitAllowingStateLoss();
     }
 
     @Override
@@ -59,21 +58,17 @@ public class MainActivity extends FragmentActivity implements showVideoListener,
         arguments.putString("postTitle", post.title);
         arguments.putString("postContent", post.content);
         arguments.putString("postImage", post.image);
-        showPost(arguments, true);
+        show(post(arguments)).addToBackStack(null).commitAllowingStateLoss();
     }
 
-    private void showPost(Bundle arguments, boolean backStack) {
+    private post_page post(Bundle arguments) {
         post_page page = new post_page();
         page.setArguments(arguments);
         page.listener = this;
-        show(page, backStack);
+        return page;
     }
 
-    private void show(Fragment fragment, boolean backStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment);
-        if (backStack) {
-            transaction.addToBackStack(null);
-        }
-        transaction.commitAllowingStateLoss();
+    private FragmentTransaction show(Fragment fragment) {
+        return getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.example.imac.sporttv.Data;
 import com.squareup.picasso.Picasso;
 
-//slide show: one banner image a page
 public class AdvAdapter extends PagerAdapter {
     private final Context context;
 

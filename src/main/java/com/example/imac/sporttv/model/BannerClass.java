@@ -1,7 +1,7 @@
 package com.example.imac.sporttv.model;
 
 public class BannerClass {
-    public final String image;//file name under Data.SERVER_IMAGE_UPFOLDER
+    public final String image;
 
     public BannerClass(String image) {
         this.image = image;
