@@ -1,7 +1,6 @@
 package com.example.imac.sporttv;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,24 +12,23 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.example.imac.sporttv.interfaces.OnFeedListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
+import org.json.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final String FEED = "[{'name':'A','image':'http://i/a','url':'http://v/a'},{'banner':'b1.jpg'},"
-            + "{'name':'B','image':'http://i/b','url':'http://v/b'},{'banner':'b2.jpg'},{'name':'C','image':'http://i/c','url':'http://v/c'}]";
+    static final String FEED = "[{name:A,image:'http://i',url:'v/a'},{banner:1},{name:B,image:'http://i',url:'v/b'},{banner:2},"
+            + "{name:C,image:'http://i',url:'v/c'}]";
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -48,6 +46,17 @@ public class MainActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    static List<String> titles(View root, int list) {
+        RecyclerView.Adapter adapter = root.<RecyclerView>findViewById(list).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(root.findViewById(list), 0);
+            adapter.bindViewHolder(holder, i);
+            titles.add(text(holder.itemView, R.id.item_title));
+        }
+        return titles;
+    }
+
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -62,55 +71,41 @@ public class MainActivityTest {
     }
 
     //a post page started from its intent, once its related posts' request (unreachable here) has answered
-    static post_page post(Intent intent) throws Exception {
-        post_page page = (post_page) shown(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    static post_page post(String content) throws Exception {
+        post_page page = (post_page) shown(Robolectric.buildActivity(MainActivity.class, new Intent()
+                .putExtra("postTitle", "T").putExtra("postContent", content).putExtra("postImage", "http://i")).setup().get());
         waitFor(() -> page.horizontalCategoryView.getAdapter() != null);
         page.horizontalCategoryView.clearOnScrollListeners();//the empty answer's, as the test feeds the list again
         return page;
     }
 
-    static Intent post(String content) {
-        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 1)
-                .putExtra("postTitle", "T").putExtra("postContent", content).putExtra("postImage", "http://i/p");
-    }
-
-    //WordPress posts Pn, the first without a featured image
-    static JSONArray posts(int from, int count) throws Exception {
+    static JSONArray posts(int from, int to) throws Exception {
         JSONArray posts = new JSONArray();
-        for (int i = from; i < from + count; i++) {
-            posts.put(new org.json.JSONObject("{'title':{'rendered':'P" + i + "'},'content':{'rendered':'<p>C" + i + "</p>'}"
-                    + (i == 0 ? "}" : ",'better_featured_image':{'media_details':{'sizes':{'event-post-thumb':{'source_url':'http://i/" + i + "'}}}}}")));
+        for (int i = from; i < to; i++) {
+            posts.put(new JSONObject("{title:{rendered:P" + i + "},content:{rendered:'<p>C" + i + "</p>'}}"));
         }
         return posts;
     }
 
     @Test
-    public void channelFeedFillsHorizontalListReversedAndVerticalInOrder() throws Exception {
-        View root = shown(channels(FEED)).getView();
-        RecyclerView horizontal = root.findViewById(R.id.horizontalchannelview);
-        RecyclerView vertical = root.findViewById(R.id.MainListVertical1);
-        assertEquals(3, horizontal.getAdapter().getItemCount());
-        assertEquals("C", text(horizontal.getChildAt(0), R.id.item_title));
-        assertEquals("B", text(horizontal.getChildAt(1), R.id.item_title));
-        assertEquals("A", text(vertical.getChildAt(0), R.id.item_title));
-        assertEquals("C", text(vertical.getChildAt(2), R.id.item_title));
-    }
-
-    @Test
-    public void tapOnChannelInEitherListPlaysItsUrl() throws Exception {
+    public void channelFeedFillsBothListsAndATapPlaysTheChannel() throws Exception {
         MainActivity activity = channels(FEED);
         View root = shown(activity).getView();
+        assertEquals(List.of("C", "B", "A"), titles(root, R.id.horizontalchannelview));
+        assertEquals(List.of("A", "B", "C"), titles(root, R.id.MainListVertical1));
         root.<RecyclerView>findViewById(R.id.horizontalchannelview).getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("http://v/c", started.getDataString());
+        assertEquals("v/c", started.getDataString());
         assertEquals("video/*", started.getType());
         root.<RecyclerView>findViewById(R.id.MainListVertical1).getChildAt(1).performClick();
-        assertEquals("http://v/b", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("v/b", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void slideShowMovesOnAndWrapsWithMoreThanOneBanner() throws Exception {
+    public void slideShowMovesOnAndWrapsWithMoreThanOneBannerOnly() throws Exception {
+        channels("[{banner:1}]");
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         ViewPager pager = shown(channels(FEED)).getView().findViewById(R.id.addView);
         assertEquals(2, pager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -120,47 +115,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void slideShowWithOneBannerStartsNoTimer() throws Exception {
-        channels("[{'banner':'b1.jpg'}]");
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-    }
-
-    @Test
     public void plainPostShowsTextWithoutTagsAndPagesCategory130() throws Exception {
-        post_page page = post(post("<p>Hello <b>world</b></p>"));
+        post_page page = post("<p>Hello <b>world</b></p>");
         assertEquals("T", text(page.getView(), R.id.post_page_title));
         assertEquals("Hello world", text(page.getView(), R.id.post_page_content));
         page.OnFeed(posts(0, 3), "category1");
         frame();
-        RecyclerView related = page.horizontalCategoryView;
-        assertEquals(3, related.getAdapter().getItemCount());
-        related.scrollBy(1000, 0);
+        page.horizontalCategoryView.scrollBy(1000, 0);
         assertTrue(page.category_1_Url.endsWith("page=2&categories=130"));
         assertEquals(View.VISIBLE, page.progressBar.getVisibility());
-        page.OnFeed(posts(3, 2), "addCategory_1");
-        assertEquals(5, related.getAdapter().getItemCount());
+        page.OnFeed(posts(3, 4), "addCategory_1");
+        assertEquals(List.of("P0", "P1", "P2", "P3"), titles(page.getView(), R.id.categoryPostView));
         assertEquals(View.GONE, page.progressBar.getVisibility());
     }
 
     @Test
-    public void iframePostFitsItsEmbedAndListsCategory131() throws Exception {
-        post_page page = post(post("<iframe width=\"560\" height=\"315\" src=\"http://v/e\"></iframe>"));
+    public void iframePostFitsItsEmbedAndATapOnACategory131PostOpensIt() throws Exception {
+        post_page page = post("<iframe width=\"560\" height=\"315\" src=\"v\"></iframe>");
         WebView web = page.getView().findViewById(R.id.view_web);
-        assertEquals("<iframe width=100% height=80% src=\"http://v/e\"></iframe>", shadowOf(web).getLastLoadData().data);
-        page.OnFeed(posts(0, 2), "category2");
-        assertEquals(2, page.horizontalCategoryView.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void tapOnRelatedPostOpensItsPageWithDefaultImageWhenItHasNone() throws Exception {
-        post_page page = post(post("text"));
-        page.OnFeed(posts(0, 2), "category1");
+        assertEquals("<iframe width=100% height=80% src=\"v\"></iframe>", shadowOf(web).getLastLoadData().data);
+        page.OnFeed(posts(1, 3), "category2");
         frame();
+        assertEquals(List.of("P1", "P2"), titles(page.getView(), R.id.categoryWebPostView));
         page.horizontalCategoryView.getChildAt(0).performClick();
         frame();
         post_page opened = (post_page) shown((MainActivity) page.getActivity());
-        assertEquals("P0", text(opened.getView(), R.id.post_page_title));
-        assertEquals("C0", text(opened.getView(), R.id.post_page_content));
+        assertEquals("P1", text(opened.getView(), R.id.post_page_title));
+        assertEquals("C1", text(opened.getView(), R.id.post_page_content));
         assertEquals("https://www.sports-news.example/wp-includes/defaultnews.jpg", opened.getArguments().getString("postImage"));
     }
 
@@ -175,9 +156,10 @@ public class MainActivityTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        HashMap<String, JSONArray> feeds = new HashMap<>();
-        new FeedTask((result, tag) -> feeds.put(tag, result), "array", url + "/array", RuntimeEnvironment.getApplication());
-        new FeedTask((result, tag) -> feeds.put(tag, result), "object", url + "/object", RuntimeEnvironment.getApplication());
+        Map<String, JSONArray> feeds = new HashMap<>();
+        OnFeedListener listener = (result, tag) -> feeds.put(tag, result);
+        new FeedTask(listener, "array", url + "/array", RuntimeEnvironment.getApplication());
+        new FeedTask(listener, "object", url + "/object", RuntimeEnvironment.getApplication());
         waitFor(() -> feeds.size() == 2);
         server.stop(0);
         assertEquals(2, feeds.get("array").length());
