@@ -116,5 +116,10 @@ public class SportTvMain extends Fragment{
         };
         advTimer.start();
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(advTimer!=null) advTimer.cancel();
+    }
 
 }

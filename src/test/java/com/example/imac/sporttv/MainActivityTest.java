@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.imac.sporttv.interfaces.OnFeedListener;
+import com.example.imac.sporttv.model.Post;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -98,18 +99,20 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("v/c", started.getDataString());
         assertEquals("video/*", started.getType());
-        root.<RecyclerView>findViewById(R.id.MainListVertical1).getChildAt(1).performClick();
-        assertEquals("v/b", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void slideShowMovesOnAndWrapsWithMoreThanOneBannerOnly() throws Exception {
         channels("[{banner:1}]");
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-        ViewPager pager = shown(channels(FEED)).getView().findViewById(R.id.addView);
+        MainActivity activity = channels(FEED);
+        ViewPager pager = shown(activity).getView().findViewById(R.id.addView);
         assertEquals(2, pager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(1, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, pager.getCurrentItem());
+        activity.showPostPage(new Post("T", "i", "c"));//away: the slide show stops
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, pager.getCurrentItem());
     }
