@@ -172,7 +172,7 @@ public class post_page extends Fragment implements OnFeedListener {
                 horizontalCategoryView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (horizontalCategoryViewAdapter.getItemCount() - 1 == linearLmanager.findLastCompletelyVisibleItemPosition()) {
+                        if (progressBar.getVisibility() == View.GONE && horizontalCategoryViewAdapter.getItemCount() - 1 == linearLmanager.findLastCompletelyVisibleItemPosition()) {
                             category_1_Page = category_1_Page + 1;
                             category_1_Url = "https://www.sports-news.example/wp-json/wp/v2/posts?page=" + category_1_Page + "&categories=130";
                             setRecycleAdapter("addCategory_1", category_1_Url);
@@ -192,7 +192,7 @@ public class post_page extends Fragment implements OnFeedListener {
                 horizontalCategoryView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (horizontalCategoryViewAdapter.getItemCount() - 1 == linearLmanager.findLastCompletelyVisibleItemPosition()) {
+                        if (progressBar.getVisibility() == View.GONE && horizontalCategoryViewAdapter.getItemCount() - 1 == linearLmanager.findLastCompletelyVisibleItemPosition()) {
                             category_1_Page = category_1_Page + 1;
                             category_2_Url = "https://www.sports-news.example/wp-json/wp/v2/posts?page=" + category_1_Page + "&categories=131";
                             setRecycleAdapter("addCategory_2", category_2_Url);

@@ -127,6 +127,9 @@ public class MainActivityTest {
         page.horizontalCategoryView.scrollBy(1000, 0);
         assertTrue(page.category_1_Url.endsWith("page=2&categories=130"));
         assertEquals(View.VISIBLE, page.progressBar.getVisibility());
+        page.horizontalCategoryView.scrollBy(-9, 0);
+        page.horizontalCategoryView.scrollBy(9, 0);//at the end again while page 2 loads
+        assertTrue(page.category_1_Url.endsWith("page=2&categories=130"));
         page.OnFeed(posts(3, 4), "addCategory_1");
         assertEquals(List.of("P0", "P1", "P2", "P3"), titles(page.getView(), R.id.categoryPostView));
         assertEquals(View.GONE, page.progressBar.getVisibility());
