@@ -101,7 +101,7 @@ public class post_page extends Fragment implements OnFeedListener {
                 }
             });
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadData(contentText, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, contentText, "text/html", "utf-8", null);
             //add google adds
             mAdView = (AdView) view.findViewById(R.id.adViewWebPostPage);
             mCenterAdView = (AdView) view.findViewById(R.id.adViewWebCenterPost);

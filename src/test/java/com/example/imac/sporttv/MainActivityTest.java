@@ -139,7 +139,7 @@ public class MainActivityTest {
     public void iframePostFitsItsEmbedAndATapOnACategory131PostOpensIt() throws Exception {
         post_page page = post("<iframe width=\"560\" height=\"315\" src=\"v\"></iframe>");
         WebView web = page.getView().findViewById(R.id.view_web);
-        assertEquals("<iframe width=100% height=80% src=\"v\"></iframe>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<iframe width=100% height=80% src=\"v\"></iframe>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         page.OnFeed(posts(1, 3), "category2");
         frame();
         assertEquals(List.of("P1", "P2"), titles(page.getView(), R.id.categoryWebPostView));
