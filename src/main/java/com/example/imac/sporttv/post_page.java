@@ -214,30 +214,27 @@ public class post_page extends Fragment implements OnFeedListener {
         new FeedTask(this,tag,url,getContext());
 
     }
-    private ArrayList parseJson(JSONArray result){
+    private ArrayList<Post> parseJson(JSONArray result){
 
-        ArrayList posts=new ArrayList();
+        ArrayList<Post> posts=new ArrayList<>();
 
-        int arraycategory2 = result.length();
-
-        for (int i=0; i<arraycategory2; i++) {
+        for (int i=0; i<result.length(); i++) {
 
             JSONObject jsonObject = result.optJSONObject(i);
-            JSONObject _jsonObject = jsonObject.optJSONObject("title");
+            JSONObject titleObject = jsonObject.optJSONObject("title");
             JSONObject contentObject=jsonObject.optJSONObject("content");
 
             String imageUrl="https://www.sports-news.example/wp-includes/defaultnews.jpg";//default image url
-            JSONObject _jsonObjectfeaturedImage=jsonObject.optJSONObject("better_featured_image");
-            if(_jsonObjectfeaturedImage!=null && _jsonObjectfeaturedImage.optJSONObject("media_details")!=null
-                    && _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes")!=null){
-                if(_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb")!=null
-                        && _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb")!=null) {
+            JSONObject featuredImage=jsonObject.optJSONObject("better_featured_image");
+            if(featuredImage!=null && featuredImage.optJSONObject("media_details")!=null
+                    && featuredImage.optJSONObject("media_details").optJSONObject("sizes")!=null){
+                if(featuredImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb")!=null) {
 
-                    imageUrl = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb").optString("source_url");
+                    imageUrl = featuredImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb").optString("source_url");
                 }
             }
 
-            Post post=new Post(_jsonObject.optString("rendered"),imageUrl,contentObject.optString("rendered"));
+            Post post=new Post(titleObject.optString("rendered"),imageUrl,contentObject.optString("rendered"));
             posts.add(post);
         }
         return posts;
