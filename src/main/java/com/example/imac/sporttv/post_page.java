@@ -93,7 +93,7 @@ public class post_page extends Fragment implements OnFeedListener {
             postTitle.setText(postTitleText);
             Picasso.with(context).load(postImageUrl).resize(1000,500).into(postImage);
             //stretch embedded content width and height
-            contentText=htmlToUrlParser(contentText);
+            contentText=stretchEmbeddedContent(contentText);
             webView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView wView, String url)
                 {
@@ -128,8 +128,7 @@ public class post_page extends Fragment implements OnFeedListener {
             content=(TextView)view.findViewById(R.id.post_page_content);
 
             //Remove html tags
-            String noHTMLString = contentText.replaceAll("\\<.*?>","");
-            contentText=noHTMLString;
+            contentText=contentText.replaceAll("\\<.*?>","");
 
             postTitle.setText(postTitleText);
             content.setText(contentText);
@@ -147,20 +146,18 @@ public class post_page extends Fragment implements OnFeedListener {
 
         return view;
     }
-    protected void openInBrowser(String _url) {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
+    protected void openInBrowser(String url) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(browserIntent);
     }
-    String htmlToUrlParser(String myhtml){
+    String stretchEmbeddedContent(String html){
         String width="width=\"([^\"]+)\"";
         String height="height=\"([^\"]+)\"";
-        String newData="width=100%";
-        String newData2="height=80%";
-        myhtml=myhtml.replaceAll(width,newData);
+        html=html.replaceAll(width,"width=100%");
 
-        myhtml=myhtml.replaceAll(height,newData2);
+        html=html.replaceAll(height,"height=80%");
 
-        return myhtml;
+        return html;
     }
     @Override
     public void OnFeed(JSONArray result, String tag) {
