@@ -67,7 +67,7 @@ public class SportTvMain extends Fragment{
     //reverse data
     Collections.reverse(listViewData);
     //vertical list view
-        VertChannelAdapter adapterMAin = new VertChannelAdapter((showVideoListener) getContext(), getContext(), listViewDataVert);
+        VertChannelAdapter verticalChannelAdapter = new VertChannelAdapter((showVideoListener) getContext(), getContext(), listViewDataVert);
         LinearLayoutManager llm = new LinearLayoutManager(mainContext);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -87,7 +87,7 @@ public class SportTvMain extends Fragment{
         recyclerViewVertical.setHasFixedSize(true);
         recyclerViewVertical.setNestedScrollingEnabled(false);
         recyclerViewVertical.setLayoutManager(llmVerticalList);
-        recyclerViewVertical.setAdapter(adapterMAin);
+        recyclerViewVertical.setAdapter(verticalChannelAdapter);
 
     }
 
@@ -96,10 +96,10 @@ public class SportTvMain extends Fragment{
         mPager =(ViewPager)rootView.findViewById(R.id.addView);
         mPager.setAdapter(advAdapter);
         if(Data.bannersSlideShowAdvChannel.size()>1){
-            advTimerVoid(advTimerDuration *2);
+            startAdvTimer(advTimerDuration *2);
         }
     }
-    void advTimerVoid(int time){
+    void startAdvTimer(int time){
         advTimer=new CountDownTimer(time*2000, time*1000){
             @Override
             public void onTick(long millisUntilFinished) {
