@@ -6,7 +6,7 @@ import com.example.imac.sporttv.model.ChannelClass;
 import java.util.ArrayList;
 
 public class Data {
-    public static final int SlideShowBannerSizeWeight=1068;
+    public static final int SlideShowBannerSizeWidth=1068;
     public static final int SlideShowBannerSizeHeight=525;
     public static String ChannelDataFileName="ChannelData.txt";
     public static String analyticsIDBlog="UA-00000000-0";

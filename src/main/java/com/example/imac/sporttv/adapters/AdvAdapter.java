@@ -30,7 +30,7 @@ public class AdvAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(context);
         Picasso.with(context).load(Data.SERVER_IMAGE_UPFOLDER + Data.getBannersSlideShowAdvChannel().get(position).image)
-                .resize(Data.SlideShowBannerSizeWeight, Data.SlideShowBannerSizeHeight).into(image);
+                .resize(Data.SlideShowBannerSizeWidth, Data.SlideShowBannerSizeHeight).into(image);
         container.addView(image);
         return image;
     }
